@@ -1,10 +1,12 @@
 package vip.breakpoint.factory;
 
+import java.lang.annotation.Annotation;
+
 /**
  * Callback hooks around a logged method call. Names and arguments are passed as given; methodArgs
  * may be whatever array the caller holds, so implementations should not assume a copy.
  */
-public interface EasyLoggingHandle {
+public interface EasyLoggingHandle extends vip.breakpoint.loghandle.EasyLoggingHandle {
     /**
      * 打印前调用
      *
@@ -31,4 +33,19 @@ public interface EasyLoggingHandle {
      * @throws Throwable 是否向上抛出异常(break断点)
      */
     void invokeOnThrowing(String methodName, Object[] methodArgs, Throwable e) throws Throwable;
+
+    @Override
+    default void invokeBefore(String methodName, Object[] methodArgs, Annotation[] annotations) {
+        invokeBefore(methodName, methodArgs);
+    }
+
+    @Override
+    default void invokeAfter(String methodName, Object[] methodArgs, Object resVal, Annotation[] annotations) {
+        invokeAfter(methodName, methodArgs, resVal);
+    }
+
+    @Override
+    default void invokeOnThrowing(String methodName, Object[] methodArgs, Annotation[] annotations, Throwable e) throws Throwable {
+        invokeOnThrowing(methodName, methodArgs, e);
+    }
 }
